@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class LuckyDrawActivity extends AppCompatActivity {
 
     private static final String API_URL =
-            "https://draws.example/app/services/api_lucky_draw.php";
+            System.getProperty("safala.api.base", "https://draws.example") + "/app/services/api_lucky_draw.php";
 
     private TextView tvSchemeName;
     private TextView tvStatus;

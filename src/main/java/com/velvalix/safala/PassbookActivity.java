@@ -79,7 +79,7 @@ public class PassbookActivity extends AppCompatActivity {
     private void fetchPassbookData(int customerId) {
         Executors.newSingleThreadExecutor().execute(() -> {
             try {
-                String urlString = "https://passbook-api.example/app/services/api_passbook.php?customer_id=" + customerId;
+                String urlString = System.getProperty("safala.api.base", "https://passbook-api.example") + "/app/services/api_passbook.php?customer_id=" + customerId;
                 URL url = new URL(urlString);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class PassbookActivity4 extends AppCompatActivity {
 
     private static final String API_URL =
-            "https://passbook-api.example/app/services/api_passbook.php";
+            System.getProperty("safala.api.base", "https://passbook-api.example") + "/app/services/api_passbook.php";
 
     private TextView tvCustomerName;
     private TextView tvCardNumber;
