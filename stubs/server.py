@@ -29,11 +29,9 @@ def money(amount):
 def passbook(customer):
     scheme = find("schemes", customer["scheme_id"])
     agent = find("agents", customer["agent_id"])
-    payments = [dict(row, amount=money(row["amount"]))
-                for row in DATA["payments"] if row["customer_id"] == customer["id"]]
-    deliveries = [dict(row, price=money(row["price"]), adjustment=money(row["adjustment"]))
-                  for row in DATA["deliveries"] if row["customer_id"] == customer["id"]]
-    paid = sum(row["amount"] for row in DATA["payments"] if row["customer_id"] == customer["id"])
+    payments = [row for row in DATA["payments"] if row["customer_id"] == customer["id"]]
+    deliveries = [row for row in DATA["deliveries"] if row["customer_id"] == customer["id"]]
+    paid = sum(row["amount"] for row in payments)
     return {
         "status": "success",
         "customer_data": {
@@ -46,8 +44,9 @@ def passbook(customer):
             "paid_amount": money(paid),
             "balance_amount": money(scheme["target_amount"] - paid),
         },
-        "payments": payments,
-        "deliveries": deliveries,
+        "payments": [dict(row, amount=money(row["amount"])) for row in payments],
+        "deliveries": [dict(row, price=money(row["price"]), adjustment=money(row["adjustment"]))
+                       for row in deliveries],
     }
 
 
