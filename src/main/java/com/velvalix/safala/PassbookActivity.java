@@ -13,9 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -77,11 +79,13 @@ public class PassbookActivity extends AppCompatActivity {
      * Fetches the passbook data on a background thread
      */
     private void fetchPassbookData(int customerId) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            HttpURLConnection conn = null;
             try {
                 String urlString = System.getProperty("safala.api.base", "https://passbook-api.example") + "/app/services/api_passbook.php?customer_id=" + customerId;
                 URL url = new URL(urlString);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Accept", "application/json");
 
@@ -93,9 +97,16 @@ public class PassbookActivity extends AppCompatActivity {
                     reader.close();
 
                     parsePassbookResponse(response.toString());
+                } else {
+                    throw new IOException("HTTP " + conn.getResponseCode());
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                new Handler(Looper.getMainLooper()).post(() -> tvPassName.setText("Unable to load passbook"));
+            } finally {
+                if (conn != null) conn.disconnect();
+            }
         });
+        executor.shutdown();
     }
 
     /**
@@ -167,7 +178,9 @@ public class PassbookActivity extends AppCompatActivity {
                 }
             });
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            new Handler(Looper.getMainLooper()).post(() -> tvPassName.setText("Error reading passbook data"));
+        }
     }
 
     /**

@@ -71,16 +71,16 @@ public class PassbookActivity4 extends AppCompatActivity {
         Button btnBack = findViewById(R.id.btnBack);
         Button btnPayEMI = findViewById(R.id.btnPayEMI);
 
+        if (btnBack != null) {
+            btnBack.setOnClickListener(view -> finish());
+        }
+
         int customerId = getIntent().getIntExtra("CUSTOMER_ID", 0);
 
         if (customerId <= 0) {
             Toast.makeText(this, "Invalid Customer ID", Toast.LENGTH_SHORT).show();
             tvCustomerName.setText("Customer ID not found");
             return;
-        }
-
-        if (btnBack != null) {
-            btnBack.setOnClickListener(view -> finish());
         }
 
         if (btnPayEMI != null) {
@@ -157,6 +157,7 @@ public class PassbookActivity4 extends AppCompatActivity {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     private void handleApiResponse(String response) {
