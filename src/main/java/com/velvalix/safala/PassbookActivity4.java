@@ -84,13 +84,12 @@ public class PassbookActivity4 extends AppCompatActivity {
         }
 
         if (btnPayEMI != null) {
-            int finalCustomerId = customerId;
             btnPayEMI.setOnClickListener(view -> {
                 Intent intent = new Intent(
                         PassbookActivity4.this,
                         Payment.class
                 );
-                intent.putExtra("CUSTOMER_ID", finalCustomerId);
+                intent.putExtra("CUSTOMER_ID", customerId);
                 startActivity(intent);
             });
         }
