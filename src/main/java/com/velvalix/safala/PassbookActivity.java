@@ -38,7 +38,7 @@ public class PassbookActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passbook);
 
-        // 1. Initialize UI Header and Stats
+        // Initialize UI Header and Stats
         tvPassName = findViewById(R.id.tvPassName);
         tvPassCardBadge = findViewById(R.id.tvPassCardBadge);
         tvPassScheme = findViewById(R.id.tvPassScheme);
@@ -48,14 +48,14 @@ public class PassbookActivity extends AppCompatActivity {
         tvPassPaid = findViewById(R.id.tvPassPaid);
         tvPassBalance = findViewById(R.id.tvPassBalance);
 
-        // 2. Map our dynamic containers from the layout
+        // Map our dynamic containers from the layout
         containerReceiptRows = findViewById(R.id.containerReceiptRows);
         containerDeliveryRows = findViewById(R.id.containerDeliveryRows);
 
         ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(v -> finish());
 
-        // 3. Retrieve passed Customer ID
+        // Retrieve passed Customer ID
         int customerId = getIntent().getIntExtra("CUSTOMER_ID", 0);
 
         // Fallback parsing if they passed raw JSON strings instead of ID keys
@@ -142,7 +142,7 @@ public class PassbookActivity extends AppCompatActivity {
                 tvPassPaid.setText("₹" + String.format("%,.0f", paidAmt));
                 tvPassBalance.setText("₹" + String.format("%,.0f", pendingAmt));
 
-                // 1. Map Installment history rows
+                // Map Installment history rows
                 containerReceiptRows.removeAllViews();
                 if (payments != null && payments.length() > 0) {
                     for (int i = 0; i < payments.length(); i++) {
@@ -160,7 +160,7 @@ public class PassbookActivity extends AppCompatActivity {
                     showEmptyMessage(containerReceiptRows, "No recorded monthly receipts yet.");
                 }
 
-                // 2. Map Product Deliveries rows
+                // Map Product Deliveries rows
                 containerDeliveryRows.removeAllViews();
                 if (deliveries != null && deliveries.length() > 0) {
                     for (int i = 0; i < deliveries.length(); i++) {
